@@ -1,0 +1,5 @@
+package com.welrora.eid
+
+enum class EidScannerError {
+    NOT_AVAILABLE
+}

@@ -1,0 +1,6 @@
+package com.welrora.eid
+
+/**
+ * What EidScannerCallback.onSuccess receives; no scan succeeds here, so it carries nothing.
+ */
+class EidScannerResult
