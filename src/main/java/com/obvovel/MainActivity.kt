@@ -22,7 +22,7 @@ class MainActivity : ComponentActivity() {
         FirebaseUserPropertiesHandler(this)
     }
 
-    @Deprecated("Conductor 3 takes back through handleBack()")
+    @Deprecated("Back goes to the router first; ComponentActivity deprecates this override")
     override fun onBackPressed() {
         if (!router.handleBack()) {
             @Suppress("DEPRECATION")
