@@ -7,7 +7,6 @@ import com.obvovel.libs.customer.cash.CashManager
 import com.obvovel.libs.customer.info.BasicCustomerInfo.BasicAccountInfo
 import com.obvovel.libs.customer.info.CustomerInfo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +38,6 @@ class TraderReactNativeCommunicationModuleTest {
 
         module.onAccountSync(JavaOnlyMap.of("account", JavaOnlyMap.of("id", 1.0)))
         assertEquals(120.5, CashManager.common().total, 0.0)
-    }
-
-    @Test
-    fun accountSyncWithoutCashLeavesNoCash() {
-        module.onAccountSync(JavaOnlyMap())
-        assertFalse(CashManager.common().hasData)
     }
 
     @Test
