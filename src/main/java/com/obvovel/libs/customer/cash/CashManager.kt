@@ -72,8 +72,6 @@ sealed class CashManager private constructor() {
             return
         }
 
-        newCash.free == oldCash.free
-
         // Field-by-field equality keeps the existing instance when a different object carries
         // identical values.
         val unchanged = newCash.isUpToDate == oldCash.isUpToDate &&
